@@ -61,7 +61,7 @@ public class Identify_Gene
 	
   /**
    * Finds stretches on chromosomes 1 to 22 with no site where the two people are homozygous for
-   * different common alleles. Each stretch of at least homo_cut megabases is written with a score
+   * different common alleles. Each stretch of at least IBD_cut megabases is written with a score
    * summed from -log10 probabilities. Genotype must hold at least two entries.
    */
   public void IBD(Inputcommand command,Hashtable<String,VarStructure> Totalvariant)
@@ -143,10 +143,10 @@ public class Identify_Gene
 		input.InputPopulation(populationdata,command,i+1);
 		for(int j=0;j<violationsites[i].size()-1;j++)
 		{
-			// Region boundaries sit strictly between two adjacent entries. With homo_cut 1 and
+			// Region boundaries sit strictly between two adjacent entries. With IBD_cut 1 and
 			// entries 1000 and 1001000, the gap is 1000000 and just qualifies. start becomes 1001,
 			// end becomes 1000999, and length becomes 999999.
-			if(Integer.parseInt(violationsites[i].elementAt(j+1))-Integer.parseInt(violationsites[i].elementAt(j))>=command.homo_cut*1E06)
+			if(Integer.parseInt(violationsites[i].elementAt(j+1))-Integer.parseInt(violationsites[i].elementAt(j))>=command.IBD_cut*1E06)
 			{
 				int startpoint=0;
 				IBDregion region=new IBDregion();
@@ -252,7 +252,7 @@ public class Identify_Gene
 	 }
 	}
 	}
-	
+	command.out_region.close();
 	
   }
   
@@ -420,8 +420,7 @@ public class Identify_Gene
 		 }
 		}//end if
 		}
-		// out_region is closed here, so output written to it after Homo fails. IBD leaves the
-		// stream open.
+		// out_region is closed here, as at the end of IBD.
 		command.out_region.close();
   }
   

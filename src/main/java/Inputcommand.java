@@ -33,7 +33,7 @@ public class Inputcommand {
 	public double priCut = 0.5;
 	public String FunctionModule = null;
 	public String PriModule = null;
-	public String []trio = new String[3];
+	public String []trio = new String[0];
 	public String disease = null;
 	/**
 	 * Only "ASI", "CEU" and "YRI" map to a population file; other values leave the file name null.

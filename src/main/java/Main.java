@@ -17,7 +17,7 @@ public class Main {
 				System.out.println("-outputdir          \t  The directory of Output folder");
 				System.out.println("-inputvcf      \t\t      Input file for annotation (vcf format)");
 				System.out.println("-inputanno      \t\t  Input file for gene prioritization (csv format)");
-				System.out.println("-module      \t\t      Function module (Ann:annotation,QC:quality control,Pri:gene prioritization),MenErr:mendelian error, Chipconcor:SNP chip concordance");
+				System.out.println("-module      \t\t      Function module (Anno:annotation,QC:quality control,Pri:gene prioritization),MenErr:mendelian error, Chipconcor:SNP chip concordance");
 				System.out.println("-pricand      \t\t      Sub modules in Pri (IBD,Homo,Double,Burden,Denovo,Candidate)");
 				System.out.println("-triorder                 The order of trio labeled (father:first position, mother:seconde position, child:third position, format as: 1:2:0 for the corresponding position in csv file)");
 				System.out.println("-disease                  Provide the Unified Medical Language of candidate disease");
@@ -43,7 +43,7 @@ public class Main {
 			System.out.println("-outputdir          \t  The directory of Output folder");
 			System.out.println("-inputvcf      \t\t      Input file for annotation (vcf format)");
 			System.out.println("-inputanno      \t\t  Input file for gene prioritization (csv format)");
-			System.out.println("-module      \t\t      Function module (Ann:annotation,QC:quality control,Pri:gene prioritization),MenErr:mendelian error, Chipconcor:SNP chip concordance");
+			System.out.println("-module      \t\t      Function module (Anno:annotation,QC:quality control,Pri:gene prioritization),MenErr:mendelian error, Chipconcor:SNP chip concordance");
 			System.out.println("-pricand      \t\t      Sub modules in Pri (IBD,Homo,Double,Burden,Denovo,Candidate)");
 			System.out.println("-triorder                 The order of trio labeled (father:first position, mother:seconde position, child:third position, format as: 1:2:0 for the corresponding position in csv file)");
 			System.out.println("-disease                  Provide the Unified Medical Language of candidate disease");
@@ -81,6 +81,8 @@ public class Main {
 			}
 			if (args[i].equals("-proporind"))command.propor_ind=Double.parseDouble(args[i+1]);
 			if (args[i].equals("-allelefreq"))command.alle_freq_cut=Double.parseDouble(args[i+1]);
+			if (args[i].equals("-iBDcut"))command.IBD_cut=Double.parseDouble(args[i+1]);
+			if (args[i].equals("-homocut"))command.homo_cut=Double.parseDouble(args[i+1]);
 			if (args[i].equals("-population"))command.population=args[i+1];
 			if (args[i].equals("-disease"))command.disease=args[i+1];
 			// For example "1:2:0" becomes {"1","2","0"}, giving the column positions of father,
@@ -216,7 +218,11 @@ public class Main {
 			}
 			else{
 				//**************************Obtain output format*************************************
-				File file_out_QC = new File(command.outdir+"variant_Mendel.txt");
+				File file_out_QC=null;
+				if (!command.outdir.equals("null")){
+					file_out_QC = new File(command.outdir+"variant_Mendel.txt");
+				}
+				else file_out_QC = new File("variant_Mendel.txt");
 				command.out_summary = new PrintWriter (new FileOutputStream(file_out_QC ));
 				//*******************************Read in Input annotated file******************************
 				input.InputAnnotation(command, Totalvariant);
