@@ -192,9 +192,7 @@ public class Annotation {
 	    		}
 	    		//detect splicing site;
 	    		for(int k=0;k<splic_site.size();k++){
-	    			// This key uses the chromosome text after the prefix as it stands, without the
-	    			// X and Y mapping used elsewhere.
-	    			String candpos=xx[1].substring(3,xx[1].length())+"+"+splic_site.elementAt(k);
+	    			String candpos=chr+"+"+splic_site.elementAt(k);
 	    			
 	    			if(Totalvariant.containsKey(candpos)){
 	    				VarStructure var=Totalvariant.get(candpos);

@@ -199,10 +199,10 @@ public class Identify_Gene
 					   	}
 					  }
 					 
-					  // Only sites where neither person's GenoQual is "0/1" add to the score.
+					  // Only sites where neither person's Genotype is "0/1" add to the score.
 					  // startpoint counts scored sites, and a first site missing from
 					  // populationdata is uncounted so that the next site starts the chain.
-					  if(Integer.parseInt(var.pos)>region.start&&Integer.parseInt(var.pos)<region.end&&!var.GenoQual.elementAt(0).equals("0/1")&&!var.GenoQual.elementAt(1).equals("0/1"))
+					  if(Integer.parseInt(var.pos)>region.start&&Integer.parseInt(var.pos)<region.end&&!var.Genotype.elementAt(0).equals("0/1")&&!var.Genotype.elementAt(1).equals("0/1"))
 					  {
 					  		startpoint=startpoint+1;
 					 
@@ -223,8 +223,8 @@ public class Identify_Gene
 					  	}
 					  	else if(populationdata.containsKey(var.dbSNP))
 					  	{
+					   	 region.P_value=region.P_value-Math.log10(ibd.Transition_prob(lastallele+var.alt,lastsequence,populationdata.get(var.dbSNP)));
 					  	 lastsequence=populationdata.get(var.dbSNP);
-					   	 region.P_value=region.P_value-Math.log10(ibd.Transition_prob(lastallele+var.alt,lastsequence,lastsequence));
 				  		 // After a transition only the second character of newhap is kept, so the
 				  		 // next transition links just one step back.
 				  		 lastallele=ibd.newhap.substring(1,2);
@@ -393,8 +393,8 @@ public class Identify_Gene
 							 {
 							 if(populationdata.containsKey(var.dbSNP))
 							 {
+							  region.P_value=region.P_value-Math.log10(ibd.Transition_prob(lastallele+var.alt,lastsequence,populationdata.get(var.dbSNP)));
 							  lastsequence=populationdata.get(var.dbSNP);
-							  region.P_value=region.P_value-Math.log10(ibd.Transition_prob(lastallele+var.alt,lastsequence,lastsequence));
 							  lastallele=ibd.newhap.substring(1,2);
 							 }
 							 }

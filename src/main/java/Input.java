@@ -171,7 +171,6 @@ public class Input {
 			command.label = labelsep;
 			
 			while((tempString = reader.readLine()) != null) {
-				String indexloc = null;
 				VarStructure variant = new VarStructure();
 				String []xx = tempString.split("\\\t");
 				
@@ -188,10 +187,6 @@ public class Input {
 				// Lines on non-numeric chromosomes other than X/Y are skipped
 				if(xx[0].contains("chr"))
 				{
-					// The map key drops the "chr" prefix, so "chr7" at 100 and "7" at 100 both
-					// give "7+100", yet X and Y keep their letter in the key while chr is stored
-					// as 23 or 24.
-					indexloc = xx[0].substring(3, xx[0].length())+"+"+xx[1];
 					if((xx[0].equals("chrX")) | (xx[0].equals("chrx")))
 					{
 						variant.chr = String.valueOf(23);variant.pos = xx[1];
@@ -212,7 +207,6 @@ public class Input {
 				}
 				else
 				{
-					indexloc =xx[0]+"+"+xx[1];
 					if((xx[0].equals("X")) | (xx[0].equals("x")))
 					{
 						variant.chr = String.valueOf(23);variant.pos = xx[1];
@@ -265,7 +259,9 @@ public class Input {
 						variant.GenoQual.add(".");variant.Genotype.add("./.");variant.Depth.add(".");
 					}
 				}
-				Totalvariant.put(indexloc, variant);
+				// The map key is the stored chr and pos, so "chr7" at 100 and "7" at 100 both
+				// give "7+100", and chrX gives "23+pos" as chr is stored as 23.
+				Totalvariant.put(variant.chr+"+"+variant.pos, variant);
 			}
 			reader.close();
 		}

@@ -200,9 +200,7 @@ public class Quality_Control {
 			// which is then printed. For example, AAAA=90, AAAB=8 and AABB=2 give 90/100 = 0.9.
 			double percent_comp_ref_called_ref = (double) AAAA / (AAAA + AAAB + AABB);
 			double percent_comp_het_called_het = (double) ABAB / (ABAA + ABAB + ABBB);
-			// The denominator here is the "called hom variant" column, AABB+ABBB+BBBB, not a row
-			// of the table.
-			double percent_comp_hom_called_hom = (double) BBBB / (AABB + ABBB + BBBB);
+			double percent_comp_hom_called_hom = (double) BBBB / (BBAA + BBAB + BBBB);
 			// Sensitivity is the number of expected het and hom-variant sites that were called het
 			// or hom, divided by all expected het and hom-variant sites.
 			double percent_non_reference_sensitivity = (double) (ABAB + BBAB + ABBB + BBBB)
@@ -282,7 +280,6 @@ public class Quality_Control {
 					start_exon++;
 					min_exonic = var.MapQual;
 					max_exonic = var.MapQual; // initialize max and min mapping scores
-					MAQscore_exonic.add(var.MapQual);// record the mapping score
 				} else {
 					if (var.MapQual < min_exonic) {
 						min_exonic = var.MapQual;
@@ -301,7 +298,6 @@ public class Quality_Control {
 					start_nonexon++;
 					min_nonexonic = var.MapQual;
 					max_nonexonic = var.MapQual; // initialize max and min mapping scores
-					MAQscore_nonexonic.add(var.MapQual);// record the mapping score
 				} else {
 					if (var.MapQual < min_nonexonic) {
 						min_nonexonic = var.MapQual;
@@ -354,7 +350,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (MAQscore_exonic.size() - 1) / 2;
-			double median = (MAQscore_exonic.get(half) + MAQscore_exonic.get(half - 1)) / 2.0;
+			double median = MAQscore_exonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 
@@ -387,7 +383,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (MAQscore_nonexonic.size() - 1) / 2;
-			double median = (MAQscore_nonexonic.get(half) + MAQscore_nonexonic.get(half - 1)) / 2.0;
+			double median = MAQscore_nonexonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 	}
@@ -456,7 +452,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (GQscore_exonic.size() - 1) / 2;
-			double median = (GQscore_exonic.get(half) + GQscore_exonic.get(half - 1)) / 2.0;
+			double median = GQscore_exonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 		command.out_summary.print("MIN(nonexonic_GQ)");
@@ -488,7 +484,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (GQscore_nonexonic.size() - 1) / 2;
-			double median = (GQscore_nonexonic.get(half) + GQscore_nonexonic.get(half - 1)) / 2.0;
+			double median = GQscore_nonexonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 	}
@@ -523,7 +519,6 @@ public class Quality_Control {
 					start_exon++;
 					min_exonic = var.VarQual;
 					max_exonic = var.VarQual;// initialize max and min scores
-					VQscore_exonic.add(var.VarQual);// record the score
 				} else {
 
 					if (var.VarQual < min_exonic) {
@@ -543,7 +538,6 @@ public class Quality_Control {
 					start_nonexon++;
 					min_nonexonic = var.VarQual;
 					max_nonexonic = var.VarQual;// initialize max and min scores
-					VQscore_nonexonic.add(var.VarQual);// record the score
 				} else {
 
 					if (var.VarQual < min_nonexonic) {
@@ -581,7 +575,6 @@ public class Quality_Control {
 		for (int i = 0; i < VQscore_exonic.size(); i++)
 			VQ_var_exonic = Math.pow(VQscore_exonic.get(i) - meanVQ_exonic, 2) + VQ_var_exonic;
 		double standdev_exonic = Math.sqrt(VQ_var_exonic / VQscore_exonic.size());
-		command.out_summary.print("\t");
 		command.out_summary.print((int) (standdev_exonic * 100) / 100.0);
 		command.out_summary.print("\t");
 		// Sorting is required before the median is read. An empty list throws on get(-1).
@@ -592,7 +585,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (VQscore_exonic.size() - 1) / 2;
-			double median = (VQscore_exonic.get(half) + VQscore_exonic.get(half - 1)) / 2.0;
+			double median = VQscore_exonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 
@@ -625,7 +618,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (VQscore_nonexonic.size() - 1) / 2;
-			double median = (VQscore_nonexonic.get(half) + VQscore_nonexonic.get(half - 1)) / 2.0;
+			double median = VQscore_nonexonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 	}
@@ -771,7 +764,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (DPscore_exonic.size() - 1) / 2;
-			double median = (DPscore_exonic.get(half) + DPscore_exonic.get(half - 1)) / 2.0;
+			double median = DPscore_exonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 
@@ -804,7 +797,7 @@ public class Quality_Control {
 			command.out_summary.println((int) (median * 100) / 100.0);
 		} else {
 			int half = (DPscore_nonexonic.size() - 1) / 2;
-			double median = (DPscore_nonexonic.get(half) + DPscore_nonexonic.get(half - 1)) / 2.0;
+			double median = DPscore_nonexonic.get(half);
 			command.out_summary.println((int) (median * 100) / 100.0);
 		}
 	}
@@ -1126,9 +1119,12 @@ public class Quality_Control {
 		command.out_summary.print("\t");
 		command.out_summary.print((int) (titvratio_nonexonic * 100) / 100.0);
 		command.out_summary.print("\t");
-		// The nonexonic scale divides by 2.3, so the rate reaches 0 at a ratio of 2.8. There is no
-		// clamp here, so a ratio of 3.26 gives -0.2.
+		// The nonexonic scale divides by 2.3, so the rate reaches 0 at a ratio of 2.8. It is
+		// clamped at 0 from below, as the exonic rate is.
 		double falserate_nonexonic = 1 - (titvratio_nonexonic - 0.5) / (2.3);
+		if (falserate_nonexonic < 0.0) {
+			falserate_nonexonic = 0.0;
+		}
 		command.out_summary.println((int) (falserate_nonexonic * 100) / 100.0);
 		command.out_summary.print("# of known nonexonic SNV");
 		command.out_summary.print("\t");
