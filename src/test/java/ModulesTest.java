@@ -98,6 +98,7 @@ class ModulesTest extends AnnotatedData {
 		assertArrayEquals(new String[] { "21.0", "58.0", "39.92", "13.07", "40.0" }, values(report, "MIN(exonic_MQ)"));
 		assertArrayEquals(new String[] { "34.0", "79.0", "57.92", "15.06", "57.0" }, values(report, "MIN(exonic_VQ)"));
 		assertArrayEquals(new String[] { "30.0", "76.0", "52.66", "13.83", "51.0" }, values(report, "MIN(nonexonic_VQ)"));
+		assertArrayEquals(new String[] { "20.0", "88.0", "55.94", "19.87", "58.0" }, values(report, "MIN(exonic_GQ)"));
 		// 44 nonexonic genotype qualities and depths (even count), the missing call skipped
 		assertArrayEquals(new String[] { "20.0", "88.0", "50.88", "20.26", "49.0" }, values(report, "MIN(nonexonic_GQ)"));
 		assertArrayEquals(new String[] { "10", "39", "25.15", "8.62", "26.0" }, values(report, "MIN(nonexonic_DP)"));
