@@ -53,7 +53,7 @@ class ModulesTest extends AnnotatedData {
 
 	@Test
 	void anno() throws Exception {
-		Path genome = annoDir.resolve("variant_annotation_genome.csv");
+		Path genome = Path.of(annotated);
 		// minus-strand gene: genomic G>T is C>A in the transcript
 		String[] b = row(genome, "2", "2000620");
 		assertEquals("GENEB R S CGT AGT exonic nonSynonymous 0.0040 0.12 0.88",
