@@ -13,13 +13,14 @@ public class Annotation {
 		
 	}
 	/**
-	 * Maps a three-letter uppercase DNA codon to its one-letter amino acid, or to "Stop" for TAA,
-	 * TAG and TGA. Any other input, such as lowercase letters, an N base or a length other than
-	 * three, matches no branch and returns null. The codons are all different, so mixing else-if
-	 * and plain if gives the same result.
+	 * Maps a three-letter DNA codon, in either case, to its one-letter amino acid, or to "Stop" for
+	 * TAA, TAG and TGA. Any other input, such as an N base or a length other than three, matches
+	 * no branch and returns ".". The codons are all different, so mixing else-if and plain if
+	 * gives the same result.
 	 */
 	public String determine_AA(String query){
-		String AA=null;
+		String AA=".";
+		query=query.toUpperCase();
         if (query.equals("TTT")){AA="F";}
         else if (query.equals("TTC")){AA="F";}
         else if (query.equals("TTA")){AA="L";}
@@ -160,16 +161,21 @@ public class Annotation {
 	    					}
 	    				}
 	    				// Two bases on each side of the exon become splice sites: start-1, start,
-	    				// end+1 and end+2. For exon 100 to 200 that is 99, 100, 201 and 202.
+	    				// end+1 and end+2. For exon 100 to 200 that is 99, 100, 201 and 202. A
+	    				// bound clipped to the coding start or end is no splice junction.
+	    				if(start_exon[i].equals(xx[7].split(",")[i])){
 	    				splic_site.add(String.valueOf(Integer.parseInt(start_exon[i])-1));
 	    				splic_site.add(String.valueOf(Integer.parseInt(start_exon[i])));
+	    				}
+	    				if(end_exon[i].equals(xx[8].split(",")[i])){
 	    				splic_site.add(String.valueOf(Integer.parseInt(end_exon[i])+1));
 	                    splic_site.add(String.valueOf(Integer.parseInt(end_exon[i])+2));
+	    				}
 	                    
 	    			}
 	    		}
 	    		//detect the UTR region;
-	    		for(int i=start_transcript;i<start_code-1;i++){
+	    		for(int i=start_transcript;i<=start_code;i++){
 	    			String keynum=chr+"+"+String.valueOf(i);
 	    			if(Totalvariant.containsKey(keynum)){
 	    				VarStructure var=Totalvariant.get(keynum);
@@ -282,12 +288,12 @@ public class Annotation {
 		    					else if(inputalt.equals("T"))inputalt="A";
 		    					else if(inputalt.equals("C"))inputalt="G";
 		    				  }
-		    			  // Case 0: the variant is the first codon base. Bases +1 and +2 come from
-		    			  // the sequence, or from neighbouring variants when building the
-		    			  // multi-base codon.
+		    			  // Case 0: the variant is the first codon base. Bases +1 and +2, in
+		    			  // transcript order, come from the sequence, or from neighbouring
+		    			  // variants when building the multi-base codon.
 		    			  if(codepos%3==0){
-			    			 String canpos_A=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)+1);
-			    			 String canpos_B=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)+2);
+			    			 String canpos_A=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos+1));
+			    			 String canpos_B=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos+2));
 			    			 refcondon=inputref+tempString_mrna.charAt(codepos+1)+tempString_mrna.charAt(codepos+2);
 			    			 altcodon_single=inputalt+tempString_mrna.charAt(codepos+1)+tempString_mrna.charAt(codepos+2);
 			    			 var.condonref=refcondon;
@@ -317,8 +323,8 @@ public class Annotation {
 			    		// Case 1: the variant is the middle codon base, with neighbours at -1 and
 			    		// +1.
 			    		if(codepos%3==1){
-			    			 String canpos_A=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)-1);
-			    			 String canpos_B=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)+1);
+			    			 String canpos_A=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos-1));
+			    			 String canpos_B=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos+1));
 			    			 refcondon=String.valueOf(tempString_mrna.charAt(codepos-1))+inputref+String.valueOf(tempString_mrna.charAt(codepos+1));
 			    			 altcodon_single=String.valueOf(tempString_mrna.charAt(codepos-1))+inputalt+String.valueOf(tempString_mrna.charAt(codepos+1));
 			    			 var.condonref=refcondon;
@@ -345,8 +351,8 @@ public class Annotation {
 			    		// Case 2: the variant is the last codon base, with neighbours at -2 and
 			    		// -1.
 			    		if(codepos%3==2){
-			    		     String canpos_A=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)-2);
-			    			 String canpos_B=var.chr+"+"+String.valueOf(Integer.parseInt(var.pos)-1);
+			    		     String canpos_A=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos-2));
+			    			 String canpos_B=var.chr+"+"+String.valueOf(mRNA.elementAt(codepos-1));
 			    			 refcondon=String.valueOf(tempString_mrna.charAt(codepos-2))+String.valueOf(tempString_mrna.charAt(codepos-1))+inputref;
 			    			 altcodon_single=String.valueOf(tempString_mrna.charAt(codepos-2))+tempString_mrna.charAt(codepos-1)+inputalt;
 			    			 var.condonref=refcondon;
@@ -376,10 +382,10 @@ public class Annotation {
 		    		 var.aaMNP=determine_AA(altcodon_MNP);
 		    		 
 		    		 // The effect is Synonymous only when the ref and single-alt amino acids are
-		    		 // equal. This throws if the ref codon does not translate.
-		    		 if(var.aaref.equals(var.aaalt)){
+		    		 // equal. A ref codon that does not translate leaves the effect unset.
+		    		 if(var.aaref.equals(var.aaalt)&&!var.aaref.equals(".")){
 		    			 var.func_pos="Synonymous";
-		    		 }else{
+		    		 }else if(!var.aaref.equals(".")){
 		    			 var.func_pos="nonSynonymous";
 		    		 }
 		    	}
@@ -415,9 +421,9 @@ public class Annotation {
 		    		if(acturalpos_code%3==2){offsetinsertion=2;}
 		    		if(var.func_pos.equals("Frameshift")){whetherfinish=1;}
 		    		if(whetherfinish==0){
-		    			// An insertion is Non-Frameshift only when its length is a multiple of 3
-		    			// and it starts on a codon boundary. Otherwise it is Frameshift.
-		    			if(acturallength%3==0 && offsetinsertion ==0){
+		    			// An insertion is Non-Frameshift when its length is a multiple of 3.
+		    			// Otherwise it is Frameshift.
+		    			if(acturallength%3==0){
 		    				whetherfinish=1;
 		    				var.func_pos="Non-Frameshift";
 		    			}else{
@@ -446,9 +452,8 @@ public class Annotation {
 		    		if(acturalpos_code%3==2){offsetinsertion=2;}
 		    		if(var.func_pos.equals("Frameshift")){whetherfinish=1;}
 		    		if(whetherfinish==0){
-		    			// A deletion is Non-Frameshift only when both its start and its length
-		    			// fall on codon multiples.
-		    			if(acturalpos_code%3==0 && acturallength%3==0){
+		    			// A deletion is Non-Frameshift when its length is a multiple of 3.
+		    			if(acturallength%3==0){
 		    				whetherfinish=1;
 		    				var.func_pos="Non-Frameshift";
 		    				// This skips the rest of this variant and moves on to the next key.
@@ -468,6 +473,7 @@ public class Annotation {
 		    	linemrna++;
 		    
 		    }
+		    reader_MRNA.close();
 		   
 		    
 		   }catch(IOException e){

@@ -127,8 +127,10 @@ public double Transition_prob(String testhaplotype,String A, String B){
 		int Aabb = 0;
 
 			// Tokens are read two at a time as one individual's genotype; Bseq must be at least as
-			// long as Aseq.
+			// long as Aseq. A heterozygous pair listed second allele first is counted as the other.
 			for (int t=0;t<(Aseq.length-1);t=t+2){ 
+				if(Aseq[t].equals(allelea) && Aseq[t+1].equals(alleleA)){Aseq[t]=alleleA;Aseq[t+1]=allelea;}
+				if(Bseq[t].equals(alleleb) && Bseq[t+1].equals(alleleB)){Bseq[t]=alleleB;Bseq[t+1]=alleleb;}
 				if(Aseq[t].equals(alleleA) && Aseq[t+1].equals(alleleA) && Bseq[t].equals(alleleB) && Bseq[t+1].equals(alleleB)) AABB++;
 				if(Aseq[t].equals(alleleA) && Aseq[t+1].equals(alleleA) && Bseq[t].equals(alleleB) && Bseq[t+1].equals(alleleb)) AABb++;
 				

@@ -167,7 +167,7 @@ public class Identify_Gene
 				      break;
 					if(Integer.parseInt(var.chr)==i+1)
 				  {
-				  if(Integer.parseInt(var.pos)>region.start&&Integer.parseInt(var.pos)<region.end&&!var.func_pos.equals("Synonymous")&&//the positive variants should be non-synonymous
+				  if(Integer.parseInt(var.pos)>=region.start&&Integer.parseInt(var.pos)<=region.end&&!var.func_pos.equals("Synonymous")&&//the positive variants should be non-synonymous
 					 !var.func_pos.equals("."))//the positive variants should be non-synonymous
 					{
 					 if(var.OkgAll.equals("."))
@@ -202,7 +202,7 @@ public class Identify_Gene
 					  // Only sites where neither person's Genotype is "0/1" add to the score.
 					  // startpoint counts scored sites, and a first site missing from
 					  // populationdata is uncounted so that the next site starts the chain.
-					  if(Integer.parseInt(var.pos)>region.start&&Integer.parseInt(var.pos)<region.end&&!var.Genotype.elementAt(0).equals("0/1")&&!var.Genotype.elementAt(1).equals("0/1"))
+					  if(Integer.parseInt(var.pos)>=region.start&&Integer.parseInt(var.pos)<=region.end&&!var.Genotype.elementAt(0).equals("0/1")&&!var.Genotype.elementAt(1).equals("0/1"))
 					  {
 					  		startpoint=startpoint+1;
 					 
@@ -334,9 +334,9 @@ public class Identify_Gene
 				     
 				    if(Integer.parseInt(var.chr)>i+1)
 					   break;
-					 // This variant takes region.start and region.end as exclusive bounds, so the
-					 // boundary sites themselves are never examined.
-					 if(Integer.parseInt(var.chr)==i+1&&Integer.parseInt(var.pos)>region.start&&Integer.parseInt(var.pos)<region.end)
+					 // region.start and region.end are the first and last positions inside the
+					 // region; the boundary sites lie just outside it.
+					 if(Integer.parseInt(var.chr)==i+1&&Integer.parseInt(var.pos)>=region.start&&Integer.parseInt(var.pos)<=region.end)
 					 {
 						if(!var.func_pos.equals("Synonymous")&&//the positive variants should be non-synonymous
 							!var.func_pos.equals("."))//the positive variants should be non-synonymous

@@ -175,7 +175,8 @@ public class Input {
 				String []xx = tempString.split("\\\t");
 				
 				// FORMAT field order differs between files, so the GQ, GT and DP positions are
-				// looked up per line; -1 means the key is absent and "." is stored instead.
+				// looked up per line; -1 means the key is absent. An absent key, or a sample field
+				// that drops it from its end, stores "." instead ("./." for GT).
 				String [] pos = xx[8].split(":");
 				int indexGQ = -1,indexGT = -1,indexDP = -1;
 				for(int kk = 0;kk < pos.length;kk++)
@@ -223,7 +224,7 @@ public class Input {
 						variant.chr = xx[0];variant.pos = xx[1];
 					}
 				}
-				variant.ref = xx[3];variant.alt = xx[4];variant.VarQual = Double.parseDouble(xx[5]);
+				variant.ref = xx[3];variant.alt = xx[4];if(!xx[5].equals(".")){variant.VarQual = Double.parseDouble(xx[5]);}
 				String [] yy = xx[7].split(";");
 				for(int i = 0;i < yy.length;i++)
 				{
@@ -248,11 +249,12 @@ public class Input {
 					if(!xx[t].equals("./."))
 					{
 						String []data = xx[t].split(":");
-						if(indexGQ != -1)variant.GenoQual.add(data[indexGQ]);
-						if(indexGQ == -1)variant.GenoQual.add(".");
-						variant.Genotype.add(data[indexGT]);
-						if(indexDP != -1)variant.Depth.add(data[indexDP]);
-						if(indexDP == -1)variant.Depth.add(".");
+						if(indexGQ != -1 && indexGQ < data.length)variant.GenoQual.add(data[indexGQ]);
+						else variant.GenoQual.add(".");
+						if(indexGT != -1)variant.Genotype.add(data[indexGT]);
+						if(indexGT == -1)variant.Genotype.add("./.");
+						if(indexDP != -1 && indexDP < data.length)variant.Depth.add(data[indexDP]);
+						else variant.Depth.add(".");
 					}
 					else
 					{

@@ -90,6 +90,47 @@ class ModulesTest extends AnnotatedData {
 				"23,1000066", "23,1000199"), positions(annoDir.resolve("variant_annotation_exome.csv")));
 	}
 
+	/** Annotates a VCF of the given data lines (samples father, mother, child) into dir. */
+	Path annotate(String... lines) throws Exception {
+		Path vcf = dir.resolve("in.vcf");
+		Files.write(vcf, ("##fileformat=VCFv4.1\n#CHROM POS ID REF ALT QUAL FILTER INFO FORMAT father mother child\n"
+				+ String.join("\n", lines) + "\n").replace(' ', '\t').getBytes());
+		MainTest.run("-module", "Anno", "-inputvcf", vcf.toString(), "-resourcedir", "resource", "-outputdir",
+				dir + "/");
+		return dir.resolve("variant_annotation_genome.csv");
+	}
+
+	@Test
+	void annoReadsSparseVcfFields() throws Exception {
+		Path genome = annotate("chr7 100000 . A G . PASS DP=20;MQ=40 GT:GQ:DP 0/1:30:12 0/0:40:15 0/1:50:18",
+				"chr7 200000 . C T 50 PASS DP=20;MQ=40 GQ:DP 30:12 40:15 50:18",
+				"chr7 300000 . G A 50 PASS DP=20;MQ=40 GT:GQ:DP 0/1 1/1:40 0/0:50:18");
+		assertEquals("0.0", row(genome, "7", "100000")[4]);
+		assertEquals("./.:30:12,./.:40:15,./.:50:18",
+				String.join(",", Arrays.copyOfRange(row(genome, "7", "200000"), 36, 39)));
+		assertEquals("0/1:.:.,1/1:40:.,0/0:50:18",
+				String.join(",", Arrays.copyOfRange(row(genome, "7", "300000"), 36, 39)));
+	}
+
+	@Test
+	void annoFrameSpliceAndUntranslatedCodons() throws Exception {
+		Path genome = annotate("chr1 1500099 . C A 50 PASS DP=20;MQ=40 GT 0/1 0/0 0/1",
+				"chr1 1501852 . C A 50 PASS DP=20;MQ=40 GT 0/1 0/0 0/1",
+				"chr1 1501040 . C CTTT 50 PASS DP=20;MQ=40 GT 0/1 0/0 0/1",
+				"chr1 1501816 . TGCA T 50 PASS DP=20;MQ=40 GT 0/1 0/0 0/1",
+				"chr1 1501020 . N A 50 PASS DP=20;MQ=40 GT 0/1 0/0 0/1");
+		// the UTR bases beside the coding start and end; 3-base indels that start inside a codon
+		String[][] kinds = { { "1500099", "UTR5", "." }, { "1501852", "UTR3", "." },
+				{ "1501040", "exonic", "Non-Frameshift" }, { "1501816", "exonic", "Non-Frameshift" } };
+		for (String[] kind : kinds) {
+			String[] r = row(genome, "1", kind[0]);
+			assertEquals(kind[1] + " " + kind[2], r[13] + " " + r[14], kind[0]);
+		}
+		// a codon with an N base does not translate
+		String[] n = row(genome, "1", "1501020");
+		assertEquals("CNC . exonic .", String.join(" ", n[11], n[8], n[13], n[14]));
+	}
+
 	@Test
 	void qc() throws Exception {
 		MainTest.run("-module", "QC", "-inputanno", annotated, "-outputdir", dir + "/");
@@ -99,6 +140,9 @@ class ModulesTest extends AnnotatedData {
 		assertArrayEquals(new String[] { "34.0", "79.0", "57.92", "15.06", "57.0" }, values(report, "MIN(exonic_VQ)"));
 		assertArrayEquals(new String[] { "30.0", "76.0", "52.66", "13.83", "51.0" }, values(report, "MIN(nonexonic_VQ)"));
 		assertArrayEquals(new String[] { "20.0", "88.0", "55.94", "19.87", "58.0" }, values(report, "MIN(exonic_GQ)"));
+		// 39 exonic depths (odd count)
+		assertArrayEquals(new String[] { "10", "39", "23.66", "8.459054320667294", "23.0" },
+				values(report, "MIN(exonic_DP)"));
 		// 44 nonexonic genotype qualities and depths (even count), the missing call skipped
 		assertArrayEquals(new String[] { "20.0", "88.0", "50.88", "20.26", "49.0" }, values(report, "MIN(nonexonic_GQ)"));
 		assertArrayEquals(new String[] { "10", "39", "25.15", "8.62", "26.0" }, values(report, "MIN(nonexonic_DP)"));
@@ -136,15 +180,16 @@ class ModulesTest extends AnnotatedData {
 		assertEquals(Arrays.asList("1,1501011"), pri("-pricand", "IBD"));
 		// The region holds the father's heterozygous sites, which are not scored, and two scored
 		// sites: -log10 of the first one's allele frequency plus -log10 of the transition from it
-		// to the second (2.90, rounded to 3).
-		assertEquals(Arrays.asList("chr\tstart\tend\tlength\tHAF", "1\t1000001\t3499999\t2499999\t3"),
+		// to the second (1.22, rounded to 1). Two of the ten hapmap individuals list their
+		// heterozygous pair at the second site as "G A" and count as "A G".
+		assertEquals(Arrays.asList("chr\tstart\tend\tlength\tHAF", "1\t1000001\t3499999\t2499999\t1"),
 				Files.readAllLines(dir.resolve("IBDReg.txt")));
 	}
 
 	@Test
 	void homo() throws Exception {
 		assertEquals(Arrays.asList("1,1501011"), pri("-pricand", "Homo"));
-		assertEquals(Arrays.asList("chr\tstart\tend\tlength\tHAF", "1\t1200001\t2699999\t1499999\t3"),
+		assertEquals(Arrays.asList("chr\tstart\tend\tlength\tHAF", "1\t1200001\t2699999\t1499999\t1"),
 				Files.readAllLines(dir.resolve("HomoReg.txt")));
 	}
 
