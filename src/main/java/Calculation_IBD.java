@@ -30,7 +30,7 @@ public double Allele_Freq(String candallele, String A) {
 		if(Aseq[t].equals(newhap)) totalcandallele++;
 		}
 	
-    AF = (double)totalcandallele/(double)(Aseq.length);
+    AF = (double)totalcandallele/Aseq.length;
     return AF;
 	}
 
@@ -47,8 +47,6 @@ public double Transition_prob(String testhaplotype,String A, String B){
 		double PAb = 0.25;
 		double PaB = 0.25;
 		double PA = 0.0;
-		double PB = 0.0;
-		double Pa_b =0.0;
 		double returneddata = 0.0;
 		
 		String []Aseq = A.split(" ");
@@ -147,29 +145,23 @@ public double Transition_prob(String testhaplotype,String A, String B){
 						
 				}//end of for each pair of SNP for individual 		
 		double LastPar = 0.0;
-		double LinkAB=(AABB + AABb + AaBB  + AaBb);
-		//define PA and PB
-		PA = (double)(2*AABB + 2*AABb + AaBB +  2*AAbb + Aabb + AaBb )/(double)(2*(Aseq.length)/2);
-		PB = (double)(2*AABB + AABb + 2*AaBB  + 2*aaBB + aaBb + AaBb )/(double) (2*(Aseq.length)/2);
+		//define PA
+		PA = (double)(2*AABB + 2*AABb + AaBB +  2*AAbb + Aabb + AaBb )/Aseq.length;
 		
-		double AB = 0.0;
-		double Ab = 0.0;
 		double Par = 0.5;
 		
 		//EM iteration until the phase proportion of double heterozygotes converges
 		do{
 		LastPar = Par;
 		
-		PAB=(2*AABB+ AABb + AaBB + Par*AaBb)/(double)(2*(Aseq.length)/2);
-		PAb=(2*AAbb + AABb + Aabb + (1.0-Par)*AaBb)/(double)(2*(Aseq.length)/2);
-		PaB=(2*aaBB + AaBB + aaBb + (1.0-Par)*AaBb)/(double)(2*(Aseq.length)/2);
-		Pab=(2*aabb+ Aabb  + aaBb + Par*AaBb)/(double)(2*(Aseq.length)/2);
+		PAB=(2*AABB+ AABb + AaBB + Par*AaBb)/Aseq.length;
+		PAb=(2*AAbb + AABb + Aabb + (1.0-Par)*AaBb)/Aseq.length;
+		PaB=(2*aaBB + AaBB + aaBb + (1.0-Par)*AaBb)/Aseq.length;
+		Pab=(2*aabb+ Aabb  + aaBb + Par*AaBb)/Aseq.length;
 		
 		// Par is the share of double heterozygotes phased as AB/ab, restarted at 0.5; the loop
 		// stops when it changes by no more than 1e-6.
 		Par = PAB*Pab/(PAB*Pab+PAb*PaB);
-		AB=(2*AABB+ AABb + AaBB + Par*AaBb);
-		Ab=(2*AAbb + AABb + Aabb + (1.0-Par)*AaBb);
 		
 		}while(Math.abs(Par-LastPar) > 1.0e-6);
 		
