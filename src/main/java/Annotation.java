@@ -101,9 +101,7 @@ public class Annotation {
 		    BufferedReader reader_MRNA=new BufferedReader(new FileReader(file_read_MRNA));
 		    String tempString=null;
 		    String tempString_mrna=null;
-		    int line=0;
 		    while((tempString=reader_gene.readLine())!=null){
-		    	line++;
 		    	// Gene columns used: 0 is the transcript name, 1 is the chromosome with a
 		    	// three-letter prefix, 2 and 3 are the transcript bounds, 4 and 5 are the coding
 		    	// bounds, 6 is the exon count, 7 and 8 are comma lists of exon starts and ends,
@@ -226,17 +224,15 @@ public class Annotation {
 		    }
 		    reader_gene.close();
 		    int linemrna=0;
-		    int linesb=0;
 		    String contigname="CCC";
 		    Vector<Integer> mRNA=null;
 		    String chr=null;
-		    String symble="+";
+		    String strand="+";
 		    int finishanno=0;
 		    // The mRNA file is read in three-line records. The first line is a name and a
 		    // chr:range header, the second is tab-separated genomic positions, one per transcript
 		    // base, and the third is the sequence.
 		    while((tempString_mrna=reader_MRNA.readLine())!=null){
-		    	linesb++;
 		    	// Reading stops once every exonic hit counted above has been annotated.
 		    	if(finishanno==totalcoding){break;}
 		    	if(linemrna%3==0){
@@ -249,7 +245,7 @@ public class Annotation {
 		    		String[] yy=tempString_mrna.split("\\\t");
 		    		// Positions that fall along the record mean the minus strand. The strand stays
 		    		// "-" until it is reset after the sequence line.
-		    		if(Integer.parseInt(yy[0])>Integer.parseInt(yy[1])){symble="-";}
+		    		if(Integer.parseInt(yy[0])>Integer.parseInt(yy[1])){strand="-";}
 		    		mRNA=new Vector<Integer>();
 		    		for(int i=0;i<yy.length;i++){
 		    			mRNA.add(Integer.parseInt(yy[i]));
@@ -277,7 +273,7 @@ public class Annotation {
 		    				  String inputalt=var.alt.toUpperCase();
 		    				  // On the minus strand the bases are complemented to match the
 		    				  // transcript sequence.
-		    				  if(symble.equals("-")){
+		    				  if(strand.equals("-")){
 		    					if(inputref.equals("A"))inputref="T";
 		    					else if(inputref.equals("G"))inputref="C";
 		    					else if(inputref.equals("T"))inputref="A";
@@ -302,7 +298,7 @@ public class Annotation {
 			    			 // base in the multi-base codon (aaMNP), but not in the single-base
 			    			 // alt codon.
 			    			 if(Totalvariant.containsKey(canpos_A)){condon_A=Totalvariant.get(canpos_A).alt.toUpperCase();
-				    			if(symble.equals("-")){
+				    			if(strand.equals("-")){
 				    			  if(condon_A.equals("A"))condon_A="T";
 				    			  else if(condon_A.equals("G"))condon_A="C";
 				    			  else if(condon_A.equals("T"))condon_A="A";
@@ -310,7 +306,7 @@ public class Annotation {
 				    			}
 			    			}else{condon_A=String.valueOf(tempString_mrna.charAt(codepos+1));}
 			    			if(Totalvariant.containsKey(canpos_B)){condon_B=Totalvariant.get(canpos_B).alt.toUpperCase();
-			    			  if(symble.equals("-")){
+			    			  if(strand.equals("-")){
 				    			  if(condon_B.equals("A"))condon_B="T";
 				    			  else if(condon_B.equals("G"))condon_B="C";
 				    			  else if(condon_B.equals("T"))condon_B="A";
@@ -330,7 +326,7 @@ public class Annotation {
 			    			 var.condonref=refcondon;
 			    			 var.condonalt=altcodon_single;
 			    			 if(Totalvariant.containsKey(canpos_A)){condon_A=Totalvariant.get(canpos_A).alt.toUpperCase();
-				    			if(symble .equals("-")){
+				    			if(strand.equals("-")){
 				    			  if(condon_A.equals("A"))condon_A="T";
 				    			  else if(condon_A.equals("G"))condon_A="C";
 				    			  else if(condon_A.equals("T"))condon_A="A";
@@ -338,7 +334,7 @@ public class Annotation {
 				    			}
 			    			}else{condon_A=String.valueOf(tempString_mrna.charAt(codepos-1));}
 			    			if(Totalvariant.containsKey(canpos_B)){condon_B=Totalvariant.get(canpos_B).alt.toUpperCase();
-				    			if(symble.equals("-")){
+				    			if(strand.equals("-")){
 				    			  if(condon_B.equals("A"))condon_B="T";
 				    			  else if(condon_B.equals("G"))condon_B="C";
 				    			  else if(condon_B.equals("T"))condon_B="A";
@@ -358,7 +354,7 @@ public class Annotation {
 			    			 var.condonref=refcondon;
 			    			 var.condonalt=altcodon_single;
 			    			 if(Totalvariant.containsKey(canpos_A)){condon_A=Totalvariant.get(canpos_A).alt.toUpperCase();
-			    			   if(symble.equals("-")){
+			    			   if(strand.equals("-")){
 					    			  if(condon_A.equals("A"))condon_A="T";
 					    			  else if(condon_A.equals("G"))condon_A="C";
 					    			  else if(condon_A.equals("T"))condon_A="A";
@@ -366,7 +362,7 @@ public class Annotation {
 					    			}
 			    			 }else{condon_A=String.valueOf(tempString_mrna.charAt(codepos-2));}
 			    			 if(Totalvariant.containsKey(canpos_B)){condon_B=Totalvariant.get(canpos_B).alt.toUpperCase();
-				    			if(symble.equals("-")){
+				    			if(strand.equals("-")){
 				    			  if(condon_B.equals("A"))condon_B="T";
 				    			  else if(condon_B.equals("G"))condon_B="C";
 				    			  else if(condon_B.equals("T"))condon_B="A";
@@ -393,81 +389,45 @@ public class Annotation {
 		    	
 		    	if(var.ref.length()<var.alt.length()&&!var.func_pos.equals("Frameshift")){
 		    		System.out.println(var.chr+"+"+var.pos);
-		    		int acturalpos_code=0;
-		    		int offsetinsertion=0;
-		    		int whetherfinish=0;
 		    		var.vartype="Insertion";
 		    		// The inserted length is the part of alt past the ref prefix. For ref "A" and
 		    		// alt "ATTT", 3 bases are inserted: "TTT".
 		    		int acturallength=var.alt.length()-var.ref.length();
-		    		String insertsequence=var.alt.substring(var.ref.length(),var.alt.length());
 		    		for(int i=0;i<acturallength;i++){
 		    			// Extends the position list by one slot per inserted base, each one past
 		    			// the last.
 		    			mRNA.add(mRNA.elementAt(mRNA.size()-1)+1);
 		    		}
-		    		// On the minus strand the complement is appended after the starting "A".
-		    		String insertfinal="A";
-		    		if(symble.equals("+")){insertfinal=insertsequence;acturalpos_code=codepos+var.ref.length();}
-		    		else if(symble.equals("-")){acturalpos_code=codepos-var.ref.length()-acturallength+1;
-		    			for(int i=0;i<insertsequence.length();i++){
-		    				if(insertsequence.charAt(i)=='A'){insertfinal+="T";}
-		    				if(insertsequence.charAt(i)=='T'){insertfinal+="A";}
-		    				if(insertsequence.charAt(i)=='C'){insertfinal+="G";}
-		    				if(insertsequence.charAt(i)=='G'){insertfinal+="C";}
-		    			}
-		    		}
-		    		if(acturalpos_code%3==1){offsetinsertion=1;}
-		    		if(acturalpos_code%3==2){offsetinsertion=2;}
-		    		if(var.func_pos.equals("Frameshift")){whetherfinish=1;}
-		    		if(whetherfinish==0){
-		    			// An insertion is Non-Frameshift when its length is a multiple of 3.
-		    			// Otherwise it is Frameshift.
-		    			if(acturallength%3==0){
-		    				whetherfinish=1;
-		    				var.func_pos="Non-Frameshift";
-		    			}else{
-		    				var.func_pos="Frameshift";
-		    				whetherfinish=1;
-		    			}
+		    		// An insertion is Non-Frameshift when its length is a multiple of 3.
+		    		// Otherwise it is Frameshift.
+		    		if(acturallength%3==0){
+		    			var.func_pos="Non-Frameshift";
+		    		}else{
+		    			var.func_pos="Frameshift";
 		    		}
 		    	}
 		    	//detect deletion
 		    	if(var.ref.length()>var.alt.length()&&!var.func_pos.equals("Frameshift")){
 		    		var.vartype="Deletion";
-		    		int whetherfinish=0;
-		    		int offsetinsertion=0;
-		    		int acturalpos_code=0;
-		    		String deletesequence=var.ref.substring(var.alt.length(),var.ref.length());
 		    		int acturallength=var.ref.length()-var.alt.length();
 		    		// When the deletion runs past the end of the position list, the length is
 		    		// recomputed from the list size.
 		    		if(mRNA.size()<codepos+acturallength+1){
 		    			acturallength=codepos+acturallength+2-mRNA.size();
 		    		}
-		    		if(symble.equals("+")){acturalpos_code=codepos+var.alt.length();}
-		    		else if(symble.equals("-")){acturalpos_code=codepos-var.alt.length()-acturallength+1;}
-		    		
-		    		if(acturalpos_code%3==1){offsetinsertion=1;}
-		    		if(acturalpos_code%3==2){offsetinsertion=2;}
-		    		if(var.func_pos.equals("Frameshift")){whetherfinish=1;}
-		    		if(whetherfinish==0){
-		    			// A deletion is Non-Frameshift when its length is a multiple of 3.
-		    			if(acturallength%3==0){
-		    				whetherfinish=1;
-		    				var.func_pos="Non-Frameshift";
-		    				// This skips the rest of this variant and moves on to the next key.
-		    				continue;
-		    			}else{
-		    				var.func_pos="Frameshift";
-		    				whetherfinish=1;
-		    			}
+		    		// A deletion is Non-Frameshift when its length is a multiple of 3.
+		    		if(acturallength%3==0){
+		    			var.func_pos="Non-Frameshift";
+		    			// This skips the rest of this variant and moves on to the next key.
+		    			continue;
+		    		}else{
+		    			var.func_pos="Frameshift";
 		    		}
 		    	}
 		   }
 		    		}
 		    		// strand resets to forward for the next transcript
-		    		symble="+";
+		    		strand="+";
 		    	}
 		    	// Counts record lines so that mod 3 selects header, positions or sequence.
 		    	linemrna++;
@@ -528,9 +488,7 @@ public class Annotation {
 		    // The position column is 3 for hg19 and 2 for every other build.
 		    int pos_hg=2;
 		    if(command.buildver.equals("hg19")){pos_hg=3;}
-		    int line=0;
 		    while((tempString=reader.readLine())!=null){
-		    	line++;
 		    	String[] xx=tempString.split("\\\t");
 		    	String candpos=xx[1]+"+"+xx[pos_hg];
 		    	String caninfo=xx[1]+"+"+xx[pos_hg]+"+"+xx[4]+"+"+xx[5];
@@ -549,7 +507,6 @@ public class Annotation {
 		    			var.prospectr=xx[17];
 		    			var.Predict_single=xx[18];
 		    		}
-		    		line++;
 		    	}
 		    	// Only keys already in indelhash are updated, and only when columns 6 and 7 are
 		    	// not ".". Column 18 supplies the value.
@@ -610,7 +567,6 @@ public class Annotation {
 	 * Sets 1000 Genomes frequencies only when the file's alt (column 4) equals the variant's alt.
 	 */
 	public void anno_1000G(Inputcommand command,Hashtable<String,VarStructure> Totalvariant){
-		int line=0;
 		System.out.println("1000 Genome annotation...");
 		try{
 		    File file_read=new File(command.resource+"/1000Genome"+"/"+"1000g_"+command.buildver+".txt");
@@ -619,7 +575,6 @@ public class Annotation {
 		    // Skips the header line.
 		    tempString=reader.readLine();
 		    while((tempString=reader.readLine())!=null){
-		    	line++;
 		    	String[] xx=tempString.split("\\\t");
 		    	String candpos=xx[0]+"+"+xx[1];
 		    	if(Totalvariant.containsKey(candpos)){
@@ -656,9 +611,7 @@ public class Annotation {
 		    File file_read=new File(command.resource+"/"+"dbsnp"+"/"+"dbsnp_132."+command.buildver+".txt");
 		    reader=new BufferedReader(new FileReader(file_read));
 		    String tempString=null;
-		    int line=0;
 		    while((tempString=reader.readLine())!=null){
-		    	line++;
 		    	String[] xx=tempString.split("\\\t");
 		    	String candpos=xx[0]+"+"+xx[1];
 		    	if(Totalvariant.containsKey(candpos)){
