@@ -82,13 +82,11 @@ public class Identify_Gene
 			violationsites[i]=new Vector<String>();
 			lastpos[i]=0;
 		}    
-		Output output =new Output();
 		// The later scans rely on this sorted order. Positions are collected in that order, and
 		// the inner loop stops at the first higher chromosome.
-		Map.Entry[] set=output.getSortedHashtableByKey(Totalvariant);
+		Map.Entry[] set=Output.getSortedHashtableByKey(Totalvariant);
 		 for(int i=0;i<set.length;i++)
 		 {
-			 String key=(String)set[i].getKey();
 		     VarStructure var=(VarStructure)set[i].getValue();
 		     // parseInt throws on a non-numeric chromosome such as "X". A chromosome of 0 or less
 		     // gives a negative index and an out-of-bounds error.
@@ -161,7 +159,6 @@ public class Identify_Gene
 				// cost grows with regions times variants.
 				for(int t=0;t<set.length;t++)
 				{
-					 String key=(String)set[t].getKey();
 				     VarStructure var=(VarStructure)set[t].getValue();
 				     if(Integer.parseInt(var.chr)>i+1)
 				      break;
@@ -274,11 +271,9 @@ public class Identify_Gene
 		heterosites[i]=new Vector<String>();
 		lastpos[i]=0;
 	}
-	Output output =new Output();
-	 Map.Entry[] set=output.getSortedHashtableByKey(Totalvariant);
+	 Map.Entry[] set=Output.getSortedHashtableByKey(Totalvariant);
 	 for(int i=0;i<set.length;i++)
 	 {
-		 String key=(String)set[i].getKey();
 	     VarStructure var=(VarStructure)set[i].getValue();
 	     int chrom=Integer.parseInt(var.chr)-1;
 	     if(chrom<=21)
@@ -305,7 +300,6 @@ public class Identify_Gene
 	 }
 	//find out the regions harboring 0 variants		
 	Input input=new Input();
-		Hashtable<String,VarStructure> dataHashtable=new Hashtable<String,VarStructure> ();
 		
 		for(int i=0;i<22;i++)
 		{		
@@ -329,7 +323,6 @@ public class Identify_Gene
 				String lastallele=null;
 				for(int t=0;t<set.length;t++)
 				{
-					 String key=(String)set[t].getKey();
 				     VarStructure var=(VarStructure)set[t].getValue();
 				     
 				    if(Integer.parseInt(var.chr)>i+1)
@@ -372,10 +365,9 @@ public class Identify_Gene
 								  
 							  }
 					 	
-							 // Unlike IBD, this counts every in-region variant without a GenoQual
-							 // filter. Each one is also recorded in dataHashtable.
+							 // Unlike IBD, this counts every in-region variant, heterozygous genotypes
+							 // included.
 							 startpoint=startpoint+1;
-							 dataHashtable.put(key,var);
 							 if(startpoint==1)
 							 {
 							  if(populationdata.containsKey(var.dbSNP))
@@ -435,7 +427,7 @@ public class Identify_Gene
 	  while(it.hasNext())
 		{
 			 String key=(String)it.next();
-			 VarStructure var=(VarStructure)Totalvariant.get(key);
+			 VarStructure var=Totalvariant.get(key);
 			 // A candidate needs both parents at "0/0" and a child with any other call, a missing
 			 // call included. The same frequency and score rules as elsewhere then decide whether
 			 // it is unmasked.
@@ -505,7 +497,7 @@ public class Identify_Gene
 		while(it1.hasNext())
 		{
 			 String key=(String)it1.next();
-			 VarStructure var=(VarStructure)Totalvariant.get(key);
+			 VarStructure var=Totalvariant.get(key);
 			 // Genes named "." are never listed, so indexOf returns -1 and their variants never
 			 // count.
 			 int posgene=genename.indexOf(var.genename);
@@ -561,7 +553,7 @@ public class Identify_Gene
 			   	 while(it2.hasNext())
 			   	  {
 			   	   String key=(String)it2.next();
-			       VarStructure var=(VarStructure)Totalvariant.get(key);
+			       VarStructure var=Totalvariant.get(key);
 			 if(geneselect.containsKey(var.genename)&&!var.func_pos.equals("Synonymous")&&//the positive variants should be non-synonymous
 					 !var.func_pos.equals("."))//the positive variants should be non-synonymous
 					 {
@@ -629,7 +621,7 @@ public class Identify_Gene
 		while(it1.hasNext())
 		{
 			 String key=(String)it1.next();
-			 VarStructure var=(VarStructure)Totalvariant.get(key);
+			 VarStructure var=Totalvariant.get(key);
 			 int posgene=genename.indexOf(var.genename);
 			 int validate=0;
 			 
@@ -697,7 +689,7 @@ public class Identify_Gene
 		   	 while(it2.hasNext())
 		   	  {
 		   	   String key=(String)it2.next();
-		       VarStructure var=(VarStructure)Totalvariant.get(key);
+		       VarStructure var=Totalvariant.get(key);
 		 if(keep_gene.contains(var.genename)&&!var.func_pos.equals("Synonymous")&&//the positive variants should be non-synonymous
 				 !var.func_pos.equals("."))//the positive variants should be non-synonymous
 				 {

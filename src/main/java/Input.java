@@ -97,9 +97,7 @@ public class Input {
 			reader = new BufferedReader(new FileReader(file_read));
 			// The first line is read and discarded as the column header.
 			tempString = reader.readLine();
-			int line = 0;
 			while((tempString = reader.readLine()) != null) {
-				line++;
 				VarStructure var = new VarStructure();
 				String []xx = tempString.split(",");
 				double VQ = 0,MQ = 0,DP = 0;
@@ -190,19 +188,19 @@ public class Input {
 				{
 					if((xx[0].equals("chrX")) | (xx[0].equals("chrx")))
 					{
-						variant.chr = String.valueOf(23);variant.pos = xx[1];
+						variant.chr = "23";variant.pos = xx[1];
 					}
 					else if((xx[0].equals("chrY")) | (xx[0].equals("chry")))
 					{
-						variant.chr = String.valueOf(24);variant.pos = xx[1];
+						variant.chr = "24";variant.pos = xx[1];
 					}
 					else
 					{
-						int XX = 1;
+						int numeric = 1;
 						// Only a chromosome that parses as an integer gets past this point; names
 						// such as "M" or "Un_gl000220" are dropped with continue.
-						try{Integer.parseInt(xx[0].substring(3, xx[0].length()));}catch(Exception e){XX = 0;}
-						if(XX != 1)continue;
+						try{Integer.parseInt(xx[0].substring(3, xx[0].length()));}catch(Exception e){numeric = 0;}
+						if(numeric != 1)continue;
 						variant.chr = xx[0].substring(3, xx[0].length());variant.pos = xx[1];
 					}
 				}
@@ -210,17 +208,17 @@ public class Input {
 				{
 					if((xx[0].equals("X")) | (xx[0].equals("x")))
 					{
-						variant.chr = String.valueOf(23);variant.pos = xx[1];
+						variant.chr = "23";variant.pos = xx[1];
 					}
 					else if((xx[0].equals("Y")) | (xx[0].equals("y")))
 					{
-						variant.chr = String.valueOf(24);variant.pos = xx[1];
+						variant.chr = "24";variant.pos = xx[1];
 					}
 					else
 					{
-						int XX = 1;
-						try{Integer.parseInt(xx[0]);}catch(Exception e){XX = 0;}
-						if(XX != 1)continue;
+						int numeric = 1;
+						try{Integer.parseInt(xx[0]);}catch(Exception e){numeric = 0;}
+						if(numeric != 1)continue;
 						variant.chr = xx[0];variant.pos = xx[1];
 					}
 				}

@@ -19,13 +19,10 @@ public class Output
 		Map.Entry[] entries =(Map.Entry[])set.toArray(new Map.Entry[set.size()]);
 		// Orders entries by chromosome number, then by position, both parsed as integers. A
 		// non-numeric chr or pos, such as "X", makes parseInt throw NumberFormatException and
-		// aborts the whole sort. Only the VarStructure values are compared; the keys are read but
-		// never used.
+		// aborts the whole sort. Only the VarStructure values are compared.
 		Arrays.sort(entries, new Comparator() {
 			@SuppressWarnings("unchecked")
 			public int compare(Object a, Object b) {
-				Object key1 = ((Map.Entry) a).getKey();
-				Object key2 = ((Map.Entry) b).getKey();
 				VarStructure val1 =(VarStructure) ((Map.Entry) a).getValue();
 				VarStructure val2 =(VarStructure) ((Map.Entry) b).getValue();
 
@@ -106,9 +103,6 @@ public class Output
 		
 		for(int i=0;i<set.length;i++)
 		{
-		
-		// The key is read but not used. Every printed value comes from the VarStructure.
-		String key = (String)set[i].getKey();
 		
 		VarStructure var=(VarStructure)set[i].getValue();
 		
@@ -330,8 +324,6 @@ public class Output
 		command.out_variant_exome.println("Depth");
 		for(int i=0;i<set.length;i++)
 		{
-		// Only the value is used here as well. The key exists only to index the Hashtable.
-		String key = (String)set[i].getKey();
 		VarStructure var=(VarStructure)set[i].getValue();
 		
 		// In "Anno" mode, the exome file keeps only the variants whose posinfo is exactly "exonic"

@@ -51,14 +51,12 @@ public class Quality_Control {
 		try {
 			File file_read = new File(command.pileupfile);// read
 			reader = new BufferedReader(new FileReader(file_read));
-			int line = 0;
 			// This is a latch: once set to 1 it is never reset. Lines before the first recognised
 			// chromosome are skipped, and every line after it is processed whatever its chromosome
 			// column holds.
 			int inputornot = 0;
 
 			while ((tempString = reader.readLine()) != null) {
-				line++;
 				String chrom;
 
 				String[] xx = tempString.split("\t");
@@ -70,16 +68,16 @@ public class Quality_Control {
 					inputornot = 1;
 
 					if (xx[0].contains("chrX") | xx[0].contains("chrx")) {
-						chrom = String.valueOf(23);
+						chrom = "23";
 					} else if (xx[0].contains("chrY") | xx[0].contains("chry")) {
-						chrom = String.valueOf(24);
+						chrom = "24";
 					} else {
 						chrom = xx[0].substring(3, xx[0].length());
 					}
 				} else if (xx[0].contains("X") | xx[0].contains("x")) {
-					chrom = String.valueOf(23);
+					chrom = "23";
 				} else if (xx[0].contains("Y") | xx[0].contains("y")) {
-					chrom = String.valueOf(24);
+					chrom = "24";
 				} else {
 					// Only the exact strings "1" to "22" set the latch; a name like "07" does not.
 					for (int i = 1; i < 23; i++) {
@@ -405,12 +403,12 @@ public class Quality_Control {
 
 			for (int i = 0; i < var.GenoQual.size(); i++) {
 				if (var.posinfo.equals("exonic")) {
-					if (!String.valueOf(var.GenoQual.elementAt(i)).equals(".")) {
+					if (!var.GenoQual.elementAt(i).equals(".")) {
 						GQscore_exonic.add(Double.parseDouble(var.GenoQual.elementAt(i)));// record the score
 						sum_exonic += Double.parseDouble(var.GenoQual.elementAt(i));// calculate the sum
 					}
 				} else {
-					if (!String.valueOf(var.GenoQual.elementAt(i)).equals(".")) {
+					if (!var.GenoQual.elementAt(i).equals(".")) {
 						GQscore_nonexonic.add(Double.parseDouble(var.GenoQual.elementAt(i)));// record the score
 						sum_nonexonic += Double.parseDouble(var.GenoQual.elementAt(i));// calculate the sum
 					}
@@ -717,12 +715,12 @@ public class Quality_Control {
 			VarStructure var = Totalvariant.get(key);
 			for (int i = 0; i < var.Depth.size(); i++) {
 				if (var.posinfo.equals("exonic")) {
-					if (!String.valueOf(var.Depth.elementAt(i)).equals(".")) {
+					if (!var.Depth.elementAt(i).equals(".")) {
 						DPscore_exonic.add(Integer.parseInt(var.Depth.elementAt(i)));// record the depth score
 						sum_exonic += Integer.parseInt(var.Depth.elementAt(i));// calculate the sum
 					}
 				} else {
-					if (!String.valueOf(var.Depth.elementAt(i)).equals(".")) {
+					if (!var.Depth.elementAt(i).equals(".")) {
 						DPscore_nonexonic.add(Integer.parseInt(var.Depth.elementAt(i)));// record the depth score
 						sum_nonexonic += Integer.parseInt(var.Depth.elementAt(i));// calculate the sum
 					}
@@ -835,7 +833,7 @@ public class Quality_Control {
 
 		Iterator<String> it = Totalvariant.keySet().iterator();
 		while (it.hasNext()) {
-			String key = (String) it.next();
+			String key = it.next();
 			VarStructure var = Totalvariant.get(key);
 			if (var.vartype.equals("SNV") && var.posinfo.equals("exonic")) {
 
@@ -1042,9 +1040,9 @@ public class Quality_Control {
 		sumSNP = known_exonic + known_nonexonic + novel_exonic + novel_nonexonic; // calculate sum of SNVs
 
 		// calculate and print SNV stats for exonic region
-		titvratio_exonic = (double) tinum_exonic / (double) tvnum_exonic;
-		knowntitv_exonic = (double) knowntinum_exonic / (double) knowntvnum_exonic;
-		noveltitv_exonic = (double) noveltinum_exonic / (double) noveltvnum_exonic;
+		titvratio_exonic = (double) tinum_exonic / tvnum_exonic;
+		knowntitv_exonic = (double) knowntinum_exonic / knowntvnum_exonic;
+		noveltitv_exonic = (double) noveltinum_exonic / noveltvnum_exonic;
 		command.out_summary.print("# of exonic SNV");
 		command.out_summary.print("\t");
 		command.out_summary.print("# of Ti exonic SNV");
@@ -1099,9 +1097,9 @@ public class Quality_Control {
 		command.out_summary.println((int) (noveltitv_exonic * 100) / 100.0);
 
 		// calculate and print SNV stats for nonexonic region
-		titvratio_nonexonic = (double) tinum_nonexonic / (double) tvnum_nonexonic;
-		knowntitv_nonexonic = (double) knowntinum_nonexonic / (double) knowntvnum_nonexonic;
-		noveltitv_nonexonic = (double) noveltinum_nonexonic / (double) noveltvnum_nonexonic;
+		titvratio_nonexonic = (double) tinum_nonexonic / tvnum_nonexonic;
+		knowntitv_nonexonic = (double) knowntinum_nonexonic / knowntvnum_nonexonic;
+		noveltitv_nonexonic = (double) noveltinum_nonexonic / noveltvnum_nonexonic;
 		command.out_summary.print("# of total nonexonic SNV");
 		command.out_summary.print("\t");
 		command.out_summary.print("# of Ti nonexonic SNV");
@@ -1276,9 +1274,9 @@ public class Quality_Control {
 		command.out_summary.print("\t");
 		// Each ratio is truncated to two decimals. Zero deletions, or a sumSNP still at 0, gives
 		// Infinity or NaN before the int cast.
-		command.out_summary.print((int) (((double) (numinsert) / (double) numdel) * 100) / 100.0);
+		command.out_summary.print((int) ((double) numinsert / numdel * 100) / 100.0);
 		command.out_summary.print("\t");
-		command.out_summary.println((int) (((double) (numdel + numinsert) / (double) sumSNP) * 100) / 100.0);
+		command.out_summary.println((int) ((double) (numdel + numinsert) / sumSNP * 100) / 100.0);
 		command.out_summary.print("# of known exonic indel");
 		command.out_summary.print("\t");
 		command.out_summary.print("# of known exonic insertion");
