@@ -113,6 +113,9 @@ public class Annotation {
 		    	int end_code=Integer.parseInt(xx[5]);
 		    	String start_exon[]=xx[7].split(",");
 		    	String end_exon[]=xx[8].split(",");
+		    	// The exon bounds as given, before any clipping to the coding bounds.
+		    	String given_start[]=xx[7].split(",");
+		    	String given_end[]=xx[8].split(",");
 		    	// The first exon start becomes the coding start and the last exon end becomes the
 		    	// coding end, so the exon lists only cover coding sequence.
 		    	start_exon[0]=xx[4];
@@ -161,11 +164,11 @@ public class Annotation {
 	    				// Two bases on each side of the exon become splice sites: start-1, start,
 	    				// end+1 and end+2. For exon 100 to 200 that is 99, 100, 201 and 202. A
 	    				// bound clipped to the coding start or end is no splice junction.
-	    				if(start_exon[i].equals(xx[7].split(",")[i])){
+	    				if(start_exon[i].equals(given_start[i])){
 	    				splic_site.add(String.valueOf(Integer.parseInt(start_exon[i])-1));
 	    				splic_site.add(String.valueOf(Integer.parseInt(start_exon[i])));
 	    				}
-	    				if(end_exon[i].equals(xx[8].split(",")[i])){
+	    				if(end_exon[i].equals(given_end[i])){
 	    				splic_site.add(String.valueOf(Integer.parseInt(end_exon[i])+1));
 	                    splic_site.add(String.valueOf(Integer.parseInt(end_exon[i])+2));
 	    				}
